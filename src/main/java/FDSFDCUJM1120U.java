@@ -152,12 +152,12 @@ public class FDSFDCUJM1120U {
         {
             JSONObject jsonObject = (JSONObject) parse.parse(tokenResponse);			
 
-            String id = (String) jsonObject.get("id");
-            String issued_at = (String) jsonObject.get("issued_at");
-            String token_type = (String) jsonObject.get("token_type");
-            String instance_url = (String) jsonObject.get("instance_url");
-            String signature = (String) jsonObject.get("signature");
-            accessTokenObtained = (String) jsonObject.get("access_token");
+            id = (String) jsonObject.get("id");
+            issued_at = (String) jsonObject.get("issued_at");
+            token_type = (String) jsonObject.get("token_type");
+            instance_url = (String) jsonObject.get("instance_url");
+            signature = (String) jsonObject.get("signature");
+            accessTokenObtained = access_token = (String) jsonObject.get("access_token");
         } 
         catch(Exception e)
         {
@@ -1045,6 +1045,7 @@ public class FDSFDCUJM1120U {
 
     public static void main(String[] args) {
         FDSFDCUJM1120U sfapi = new FDSFDCUJM1120U();
+        sfapi.setInfo(args[0], args[1], args[2], args[3], args[4], args[5], args[6], args[7], args[8], args[9]);
         System.out.println(sfapi.getAccessToken());
     }
 
