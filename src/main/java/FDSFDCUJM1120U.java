@@ -230,7 +230,7 @@ public class FDSFDCUJM1120U {
     // Validate TPIN
     public int validateTPIN(String tId, String tpin, String accessToken)
     {
-        int validateTidResponse = 0;
+        int validateTPINResponse = 0;
         try
         {
             System.out.println(CSeq + "\t" + "***Validate TPIN***");
@@ -268,11 +268,11 @@ public class FDSFDCUJM1120U {
                     responseStringBuffer.append(inputLine);
                 }
 
-                String validateTidResponseString = responseStringBuffer.toString();
+                String validateTPINResponseString = responseStringBuffer.toString();
                 
-                validateTidResponse = Integer.parseInt(validateTidResponseString);
+                validateTPINResponse = Integer.parseInt(validateTPINResponseString);
                 System.out.println(CSeq + "\t" + "Response: ");
-                System.out.println(CSeq + "\t" + validateTidResponseString);
+                System.out.println(CSeq + "\t" + validateTPINResponseString);
             }                
         }
         catch (IOException | NumberFormatException e)
@@ -281,9 +281,9 @@ public class FDSFDCUJM1120U {
             PrintWriter pw = new PrintWriter(sw);
             e.printStackTrace(pw);
             System.out.println(CSeq + ">>>" + sw.toString());
-            validateTidResponse = 99;
+            validateTPINResponse = 99;
         }            
-        return validateTidResponse;
+        return validateTPINResponse;
     }
 
     // Generate TPIN
