@@ -54,9 +54,9 @@ public class FDSFDCUJM1120U {
     }
 
     // Returns 1 on success, 99 on failure.
-    public int setInfo(String host, String port, String urlAccess, String urlValidate, String urlCase, String urlStatus, String urlLead, String urlFeed, String accDetails, String id)
+    public int setInfo(String host, String port, String urlAccess, String urlValidate, String urlCase, String urlStatus, String urlLead, String urlFeed, String accDetails, String bankId)
     {
-        int responseCode = 0;
+        int setInfoResponse = 0;
         try
         {
             System.out.println(CSeq + "\t" + "Loading Static Values and Setting Up...");
@@ -72,7 +72,7 @@ public class FDSFDCUJM1120U {
             this.urlLead = urlLead;
             this.urlFeed = urlFeed;
             this.accessDetails = accDetails;
-            this.BID = id;
+            this.BID = bankId;
 
             System.out.println(CSeq + "\t" + "Updating to use SF Endpoints " + "\n" + this.urlAccess + "\n" + this.urlValidate + "\n" + this.urlCase + "\n" + this.urlStatus + "\n" + this.urlLead + "\n" + this.urlFeed + "\n");
 
@@ -80,7 +80,7 @@ public class FDSFDCUJM1120U {
             System.out.println(CSeq + "\t" + "Configuring for: " + this.BID);
 
             System.out.println(CSeq + "\t" + "Loaded Static Values Successfully :)");
-            responseCode = 1;
+            setInfoResponse = 1;
 
         } catch (Exception e)
         {
@@ -88,9 +88,9 @@ public class FDSFDCUJM1120U {
             PrintWriter pw = new PrintWriter(sw);
             e.printStackTrace(pw);
             System.out.println(CSeq + ">>>" + sw.toString());
-            responseCode = 99;
+            setInfoResponse = 99;
         }
-        return responseCode;
+        return setInfoResponse;
     }
     
     public String getAccessToken()
