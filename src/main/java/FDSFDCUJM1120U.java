@@ -690,7 +690,7 @@ public class FDSFDCUJM1120U {
     // Ticket Date
     public String getTicketDate(String tId, String caseNum, String accessToken)
     {
-        String dateFormat = "99";
+        String ticketDateResponse = "99";
         try
         {
             System.out.println(CSeq + "\t" + "***Ticket Date***");
@@ -731,7 +731,7 @@ public class FDSFDCUJM1120U {
                 String ticketDate =responseStringBuffer.toString().substring(1, 9);
 
                 Date date = new SimpleDateFormat("ddmmyyyy").parse(ticketDate);
-                dateFormat = new SimpleDateFormat("mm/dd/yyyy").format(date);
+                ticketDateResponse = new SimpleDateFormat("mm/dd/yyyy").format(date);
             }
         }
         catch (IOException | ParseException e)
@@ -740,10 +740,10 @@ public class FDSFDCUJM1120U {
             PrintWriter pw = new PrintWriter(sw);
             e.printStackTrace(pw);
             System.out.println(CSeq + ">>>" + sw.toString());
-            dateFormat = "99";
+            ticketDateResponse = "99";
         }            
-        System.out.println(CSeq + "\t" + "Response: " + dateFormat);
-        return dateFormat;
+        System.out.println(CSeq + "\t" + "Response: " + ticketDateResponse);
+        return ticketDateResponse;
 
     }
 
