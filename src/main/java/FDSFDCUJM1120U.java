@@ -997,22 +997,22 @@ public class FDSFDCUJM1120U {
             Proxy proxy = new Proxy(Proxy.Type.HTTP , new InetSocketAddress(this.host, this.port));                 
             URL obj = new URL(url);
 
-            HttpsURLConnection httpconnection = (HttpsURLConnection)obj.openConnection(proxy);
+            HttpsURLConnection httpsURLConnection = (HttpsURLConnection)obj.openConnection(proxy);
 
-            httpconnection.setRequestMethod("POST");
-            httpconnection.setRequestProperty("Authorization", "Bearer " + accessToken);
-            httpconnection.setRequestProperty("Accept-Language", "en-US,en;q=0.5");
+            httpsURLConnection.setRequestMethod("POST");
+            httpsURLConnection.setRequestProperty("Authorization", "Bearer " + accessToken);
+            httpsURLConnection.setRequestProperty("Accept-Language", "en-US,en;q=0.5");
             String postParameters = "caseNumber=" + formValue(caseNum) + "&feedBack=" + feedBack + "&bankId=" + this.BID;
             System.out.println(CSeq + "\t" + "Request Details: " + postParameters);
 
-            httpconnection.setDoOutput(true);
-            try(DataOutputStream wr = new DataOutputStream(httpconnection.getOutputStream())) {
+            httpsURLConnection.setDoOutput(true);
+            try(DataOutputStream wr = new DataOutputStream(httpsURLConnection.getOutputStream())) {
                 wr.writeBytes(postParameters);
                 wr.flush();
             }        
 
-            responseCode = httpconnection.getResponseCode();
-            try(BufferedReader in = new BufferedReader(new InputStreamReader(httpconnection.getInputStream()))) {               
+            responseCode = httpsURLConnection.getResponseCode();
+            try(BufferedReader in = new BufferedReader(new InputStreamReader(httpsURLConnection.getInputStream()))) {               
                 String inputLine;
                 StringBuffer responseStringBuffer = new StringBuffer();
                 while ((inputLine = in.readLine()) != null) 
